@@ -1,0 +1,144 @@
+package com.meltanix.afghanasiacup;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakeDpTest {
+
+    private MainScreen main;
+
+    @Before
+    public void setUp() {
+        // saves runs its background work at once; its result still waits for the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        main = Robolectric.setupActivity(MainScreen.class);
+    }
+
+    @Test
+    public void galleryPickIsTurnedScaledAndOpensCollage() throws IOException {
+        main.findViewById(R.id.gallery).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+        main.findViewById(R.id.select_image).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, dialog.getListView().getCount());
+        dialog.getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "pick.jpg");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        // Robolectric's media store gives the new picture its file; the picture is written there.
+        try (Cursor cursor = main.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File photo = new File(cursor.getString(0));
+            photo.getParentFile().mkdirs();
+            jpeg(photo, ExifInterface.ORIENTATION_ROTATE_90);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertOpensCollage();
+        // 200x100, decoded at 100x50, turned to 50x100, scaled to 500 wide.
+        assertEquals(500, Global.picture1.getWidth());
+        assertEquals(1000, Global.picture1.getHeight());
+    }
+
+    @Test
+    public void cameraCaptureThroughTheProviderOpensCollage() throws IOException {
+        installCamera();
+        main.findViewById(R.id.camera).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        main.findViewById(R.id.select_image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals("com.meltanix.afghanasiacup.provider", output.getAuthority());
+
+        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        assertTrue(file.exists());
+        jpeg(file, ExifInterface.ORIENTATION_NORMAL);
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertOpensCollage();
+        assertEquals(500, Global.picture1.getWidth());
+        assertEquals(250, Global.picture1.getHeight());
+    }
+
+    @Test
+    public void withoutCameraNothingOpensAndThePermissionsAreAsked() {
+        installCamera();
+        StartTest.denyCamera();
+        main.findViewById(R.id.select_image).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(StartTest.PERMISSIONS, asked.requestedPermissions);
+        main.findViewById(R.id.camera).performClick();
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
+        // The first request is still open, so Android starts no second one; no camera starts.
+        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next.getAction());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
+    private void installCamera() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    private void assertOpensCollage() {
+        Intent collage = shadowOf(main).getNextStartedActivity();
+        assertEquals(Collage.class.getName(), collage.getComponent().getClassName());
+        assertEquals("afghanistan", collage.getStringExtra("value"));
+    }
+
+    /** Writes a 200x100 JPEG with the given EXIF orientation. */
+    static void jpeg(File file, int orientation) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
+    }
+}
