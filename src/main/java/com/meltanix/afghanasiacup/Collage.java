@@ -53,7 +53,7 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
         // no frame.
         String value = getIntent().getStringExtra("value");
         if (value != null) {
-            int frame = getResources().getIdentifier("@drawable/" + value, null, getPackageName());
+            int frame = getResources().getIdentifier("drawable/" + value, null, getPackageName());
             ((ImageView) findViewById(R.id.frame)).setImageResource(frame);
         }
         findViewById(R.id.add_sticker).setOnClickListener(this);

@@ -24,7 +24,7 @@ public class MatchSquadResult extends AppCompatActivity{
         // that name, getIdentifier returns 0.
         Bundle bundle = getIntent().getExtras();
         rcv  = bundle.getString("value");
-        String uri = "@drawable/" + rcv;
+        String uri = "drawable/" + rcv;
         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
         image = (TouchImageView)findViewById(R.id.result);
         image.setImageResource(imageResource);
