@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -39,7 +39,7 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
     static final int REQUEST_STICKERS = 3;
     private static final String[] FONTS = {"sans-serif", "serif", "monospace"};
 
-    private FrameLayout picture;
+    private RelativeLayout picture;
     private int chosenColor;
 
     @Override
@@ -47,7 +47,7 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
 
-        picture = (FrameLayout) findViewById(R.id.picture);
+        picture = (RelativeLayout) findViewById(R.id.picture);
         ((ImageView) findViewById(R.id.photo)).setImageBitmap(Global.picture1);
         // The frame is the drawable named by the "value" extra; with none of that name, 0 shows
         // no frame.
@@ -127,7 +127,7 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
 
     private void addSticker(StickerViewText sticker) {
         int size = (int) (100 * getResources().getDisplayMetrics().density);
-        picture.addView(sticker, new FrameLayout.LayoutParams(size, size));
+        picture.addView(sticker, new RelativeLayout.LayoutParams(size, size));
     }
 
     private void save() {
