@@ -466,7 +466,13 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String filePath = cursor.getString(columnIndex);
+            cursor.close();
 
+            // A cloud or document provider may give no file path.
+            if (filePath == null) {
+                Toast.makeText(this, "This image can't be opened, please pick another", Toast.LENGTH_SHORT).show();
+                return;
+            }
             new saves().execute(filePath);
 
         }
@@ -498,6 +504,8 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             opts.inSampleSize = 2;
             InputStream imgStream = new FileInputStream(imgFile);
             Bitmap decoded = BitmapFactory.decodeStream(imgStream ,null,opts);
+            imgStream.close();
+            if (decoded == null) throw new IOException("Not an image: " + selectedImagePath);
             bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -524,6 +532,8 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
     }
 
     private Bitmap getResizedBitmap(Bitmap bm, int newSize) {
+        // A file that could not be decoded has no bitmap to resize.
+        if (bm == null) return null;
         int width = newSize;
         int height = newSize;
         // The target is 500 wide, and height follows the aspect ratio. For 2000x1500 the ratio is
@@ -618,8 +628,12 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
                     boolean WriteExternalStoragePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
                     // If any of the three permissions is denied, the request is repeated. It keeps
-                    // repeating until all three are granted.
-                    if (!CameraPermission || !ReadExternalStoragePermission || !WriteExternalStoragePermission) {
+                    // repeating until all three are granted, or until the user asks not to be asked
+                    // again: Android then answers at once with a denial and no dialog.
+                    boolean MayAskAgain = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if ((!CameraPermission || !ReadExternalStoragePermission || !WriteExternalStoragePermission) && MayAskAgain) {
 
                         requestPermission();
                     }
@@ -631,7 +645,8 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
 
 
     /**
-     * Loads one picked or captured image under a blocking progress dialog, then moves to Collage.
+     * Loads one picked or captured image under a blocking progress dialog, then moves to Collage,
+     * or stays and says so when the image can't be decoded.
      */
     private class saves extends AsyncTask<String, Void, Boolean> {
         @Override
@@ -645,6 +660,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             // if var_set is 0 it means an image is selectted from gallery
             if (var_set==0){
                 Bitmap bitmap = rotate_imge(ISBN[0]);
+                if (bitmap == null) return false;
                 bitmapArray.clear();
                 bitmapArray.add(bitmap);
                 Global.picture1 = bitmapArray.get(0);
@@ -653,6 +669,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             //if var_set is 2 it means an image is selectted from camera
             else if (var_set==2){
                 Bitmap bitmap = rotate_imge(mCurrentPhotoPath);
+                if (bitmap == null) return false;
                 bitmapArray.clear();
                 bitmapArray.add(bitmap);
                 Global.picture1 = bitmapArray.get(0);
@@ -665,6 +682,10 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             // Dismissed only if still showing, since onResume may already have dismissed it.
             if (progressBar.isShowing()) {
                 progressBar.dismiss();
+            }
+            if (!string) {
+                Toast.makeText(MainScreen.this, "This image can't be opened, please pick another", Toast.LENGTH_SHORT).show();
+                return;
             }
             conversion();
             Utility.move(myteam,MainScreen.this, Collage.class);
@@ -706,6 +727,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(this, "Could not make a file for the photo", Toast.LENGTH_SHORT).show();
             }
             // photoFile stays null if createImageFile threw. In that case the camera is not
             // launched.

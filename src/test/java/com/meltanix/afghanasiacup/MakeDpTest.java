@@ -22,6 +22,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +75,27 @@ public class MakeDpTest {
         // 200x100, decoded at 100x50, turned to 50x100, scaled to 500 wide.
         assertEquals(500, Global.picture1.getWidth());
         assertEquals(1000, Global.picture1.getHeight());
+    }
+
+    @Test
+    public void galleryPicksThatCannotBeReadStayWithAMessage() {
+        // A picture whose file is gone, then a cloud provider's pick that has no file path.
+        for (String path : new String[]{new File(main.getCacheDir(), "gone.jpg").getPath(), null}) {
+            ShadowToast.reset();
+            main.findViewById(R.id.gallery).performClick();
+            Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+            Uri picked = Uri.parse("content://com.example.gallery/images/8");
+            RoboCursor cursor = new RoboCursor();
+            cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+            cursor.setResults(new Object[][]{{path}});
+            shadowOf(main.getContentResolver()).setCursor(picked, cursor);
+            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The pick is still the last screen started: Collage is not opened.
+            assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivity().getAction());
+            assertEquals("This image can't be opened, please pick another", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -51,7 +51,7 @@ public class StartTest {
     }
 
     @Test
-    public void mainScreenShowsTheTeamAndAsksAgainWhileAPermissionIsDenied() {
+    public void mainScreenShowsTheTeamAndAsksAgainUntilAPermissionIsRefusedForGood() {
         denyCamera();
         MainScreen main = Robolectric.setupActivity(MainScreen.class);
         assertEquals("Afghanistan", ((TextView) main.findViewById(R.id.name)).getText().toString());
@@ -64,6 +64,10 @@ public class StartTest {
         int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
         main.onRequestPermissionsResult(MainScreen.RequestPermissionCode, PERMISSIONS, new int[]{granted, granted, granted});
         assertSame(asked, shadowOf(main).getLastRequestedPermission());
+        // "Don't ask again": Android answers at once with a denial, so asking again would loop.
+        main.onRequestPermissionsResult(MainScreen.RequestPermissionCode, PERMISSIONS, new int[]{granted, denied, granted});
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
         main.onRequestPermissionsResult(MainScreen.RequestPermissionCode, PERMISSIONS, new int[]{granted, denied, granted});
         PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
         assertNotSame(asked, again);
