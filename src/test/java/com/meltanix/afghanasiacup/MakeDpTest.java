@@ -60,16 +60,9 @@ public class MakeDpTest {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        // A gallery app's uri, answered with the picture's path in MediaStore's DATA column.
         File photo = new File(main.getCacheDir(), "pick.jpg");
         jpeg(photo, ExifInterface.ORIENTATION_ROTATE_90);
-        Uri picked = Uri.parse("content://com.example.gallery/images/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{photo.getPath()}});
-        shadowOf(main.getContentResolver()).setCursor(picked, cursor);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
+        answerPick(pick, photo.getPath());
 
         assertOpensCollage();
         // 200x100, decoded at 100x50, turned to 50x100, scaled to 500 wide.
@@ -83,14 +76,7 @@ public class MakeDpTest {
         for (String path : new String[]{new File(main.getCacheDir(), "gone.jpg").getPath(), null}) {
             ShadowToast.reset();
             main.findViewById(R.id.gallery).performClick();
-            Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-            Uri picked = Uri.parse("content://com.example.gallery/images/8");
-            RoboCursor cursor = new RoboCursor();
-            cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
-            cursor.setResults(new Object[][]{{path}});
-            shadowOf(main.getContentResolver()).setCursor(picked, cursor);
-            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-            shadowOf(Looper.getMainLooper()).idle();
+            answerPick(shadowOf(main).getNextStartedActivityForResult().intent, path);
 
             // The pick is still the last screen started: Collage is not opened.
             assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivity().getAction());
@@ -143,6 +129,17 @@ public class MakeDpTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** Answers the pick with a gallery app's uri, whose MediaStore DATA column holds path. */
+    private void answerPick(Intent pick, String path) {
+        Uri picked = Uri.parse("content://com.example.gallery/images/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{path}});
+        shadowOf(main.getContentResolver()).setCursor(picked, cursor);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void assertOpensCollage() {
