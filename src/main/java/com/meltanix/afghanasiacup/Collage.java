@@ -125,7 +125,7 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
                 .show();
     }
 
-    private void addSticker(StickerViewText sticker) {
+    private void addSticker(StickerView sticker) {
         int size = (int) (100 * getResources().getDisplayMetrics().density);
         picture.addView(sticker, new RelativeLayout.LayoutParams(size, size));
     }
@@ -148,8 +148,8 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
 
     private void setControlItemsHidden(boolean isHidden) {
         for (int i = 0; i < picture.getChildCount(); i++) {
-            if (picture.getChildAt(i) instanceof StickerViewText) {
-                ((StickerViewText) picture.getChildAt(i)).setControlItemsHidden(isHidden);
+            if (picture.getChildAt(i) instanceof StickerView) {
+                ((StickerView) picture.getChildAt(i)).setControlItemsHidden(isHidden);
             }
         }
     }

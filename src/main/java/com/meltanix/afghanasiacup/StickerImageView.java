@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * An image sticker: one picked sticker's drawable, which its flip control can mirror.
  */
-public class StickerImageView extends StickerViewText {
+public class StickerImageView extends StickerView {
 
     private ImageView iv_main;
 

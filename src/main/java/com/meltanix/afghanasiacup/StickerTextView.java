@@ -13,7 +13,7 @@ import util.AutoResizeTextView;
 /**
  * Text sticker whose text view is built lazily by getMainView and then reused.
  */
-public class StickerTextView extends StickerViewText {
+public class StickerTextView extends StickerView {
 
 	private AutoResizeTextView tv_main;
 

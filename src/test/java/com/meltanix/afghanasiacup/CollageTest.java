@@ -105,7 +105,7 @@ public class CollageTest {
                 child.performClick();
             }
         }
-        assertTrue(stickers(StickerViewText.class).isEmpty());
+        assertTrue(stickers(StickerView.class).isEmpty());
     }
 
     private AlertDialog textDialog(String text) {

@@ -15,23 +15,23 @@ import android.widget.ImageView;
  * view and the delete control removes the sticker. The controls exist before getMainView is first
  * called, so a subclass may hide one there.
  */
-public abstract class StickerViewText extends FrameLayout {
+public abstract class StickerView extends FrameLayout {
 
     private ImageView iv_delete, iv_flip, iv_scale;
     private int controlSize;
     private float lastX, lastY;
 
-    public StickerViewText(Context context, AttributeSet attrs, int defStyle) {
+    public StickerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
     }
 
-    public StickerViewText(Context context, AttributeSet attrs) {
+    public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public StickerViewText(Context context) {
+    public StickerView(Context context) {
         super(context);
         init();
     }
@@ -52,7 +52,7 @@ public abstract class StickerViewText extends FrameLayout {
         iv_delete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ViewGroup) getParent()).removeView(StickerViewText.this);
+                ((ViewGroup) getParent()).removeView(StickerView.this);
             }
         });
         iv_flip.setOnClickListener(new OnClickListener() {
