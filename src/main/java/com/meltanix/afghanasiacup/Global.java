@@ -10,7 +10,7 @@ public class Global {
 
     public static Bitmap picture1, picture2, picture3, picture4, picture5, picture6;
     /** The number of pictures held, at most six. */
-    public static int lop;
+    public static int imageCount;
     /** 1 while the camera path runs, 0 otherwise. */
     public static int resume_var;
 }

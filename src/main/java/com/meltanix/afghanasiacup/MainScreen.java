@@ -55,7 +55,7 @@ import java.util.Date;
 
 public class MainScreen extends AppCompatActivity implements View.OnClickListener {
 
-    private String DEVELOPER_NAME = "https://play.google.com/store/apps/developer?id=Example+Developer";
+    private String DEVELOPER_PAGE = "https://play.google.com/store/apps/developer?id=Example+Developer";
 
     private TextView name;
     private ImageView image;
@@ -74,7 +74,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
     private static int RESULT_LOAD_IMAGE = 1;
     CustomGalleryAdapter adapter;
 
-    int var_set;Handler handler;
+    int imageSource;Handler handler;
     ArrayList<CustomGallery> dataT;
     GridView gridGallery;
     ArrayList<Bitmap> bitmapArray = new ArrayList<>();
@@ -111,7 +111,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             }
         });
         // Starts with no selected images on each creation of this screen.
-        Global.lop = 0;
+        Global.imageCount = 0;
         // Register assigns the views used by the next two lines, so it must run first.
         Register();
         image_containersVisibility();
@@ -124,9 +124,9 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Keeps Global.lop equal to the number of held bitmaps on every return to this screen. The
+        // Keeps Global.imageCount equal to the number of held bitmaps on every return to this screen. The
         // camera path refuses a new picture when it is 6.
-        Global.lop = bitmapArray.size();
+        Global.imageCount = bitmapArray.size();
         // resume_var is set to 1 on the camera path and reset to 0 by onActivityResult. Only a
         // value of 1 dismisses the progress dialog here.
         if (Global.resume_var == 1) {
@@ -149,7 +149,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             try {
                 if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                     // At most six images are allowed, matching the six boxes box1 to box6.
-                    if (Global.lop == 6) {
+                    if (Global.imageCount == 6) {
                         Toast.makeText(MainScreen.this, "You can select only six images and they are selected", Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -240,7 +240,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             Utility.move("",MainScreen.this, Groups.class);
 
         } else if (v == more_apps) {
-            Intent openUrl=new Intent(Intent.ACTION_VIEW, Uri.parse(DEVELOPER_NAME));
+            Intent openUrl=new Intent(Intent.ACTION_VIEW, Uri.parse(DEVELOPER_PAGE));
             // Opens the developer page in whichever app handles the link, in a new task.
             openUrl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(openUrl);
@@ -382,9 +382,9 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
         // redraws the remaining images into slots 0..n-1 with no gaps.
         bitmapArray.remove(item);
         image_containersVisibility();
-        // Global.lop must be updated before AddAction, which decides how many boxes to show from
-        // Global.lop, not from the list.
-        Global.lop = bitmapArray.size();
+        // Global.imageCount must be updated before AddAction, which decides how many boxes to show from
+        // Global.imageCount, not from the list.
+        Global.imageCount = bitmapArray.size();
         AddAction();
         if (bitmapArray.size() < 1)
             image_scroll.setVisibility(View.GONE);
@@ -392,48 +392,48 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Shows boxes in order: box N is shown when Global.lop is greater than N-1. Each shown box
+     * Shows boxes in order: box N is shown when Global.imageCount is greater than N-1. Each shown box
      * gets bitmapArray[N-1], also stored in Global.pictureN.
      */
     private void AddAction() {
-        if (Global.lop > 0) {
+        if (Global.imageCount > 0) {
             Toast.makeText(this, "reached", Toast.LENGTH_SHORT).show();
             visibility(box1);
             Global.picture1 = bitmapArray.get(0);
             img_1.setImageBitmap(Global.picture1);
         }
 
-        if (Global.lop > 1) {
+        if (Global.imageCount > 1) {
             visibility(box2);
             Global.picture2 = bitmapArray.get(1);
             img_2.setImageBitmap(Global.picture2);
         }
 
-        if (Global.lop > 2) {
+        if (Global.imageCount > 2) {
             visibility(box3);
             Global.picture3 = bitmapArray.get(2);
             img_3.setImageBitmap(Global.picture3);
         }
 
-        if (Global.lop > 3) {
+        if (Global.imageCount > 3) {
             visibility(box4);
             Global.picture4 = bitmapArray.get(3);
             img_4.setImageBitmap(Global.picture4);
         }
 
-        if (Global.lop > 4) {
+        if (Global.imageCount > 4) {
             visibility(box5);
             Global.picture5 = bitmapArray.get(4);
             img_5.setImageBitmap(Global.picture5);
         }
 
-        if (Global.lop > 5) {
+        if (Global.imageCount > 5) {
             visibility(box6);
             Global.picture6 = bitmapArray.get(5);
             img_6.setImageBitmap(Global.picture6);
         }
 
-        // The scroll area is made visible even when Global.lop is 0. RemoveAction hides it again
+        // The scroll area is made visible even when Global.imageCount is 0. RemoveAction hides it again
         // when the list is empty.
         image_scroll.setVisibility(View.VISIBLE);
 
@@ -444,9 +444,9 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         Global.resume_var = 0;
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
-            // var_set must be assigned before saves is executed. doInBackground reads it on a
+            // imageSource must be assigned before saves is executed. doInBackground reads it on a
             // worker thread to choose between the gallery path and the camera path.
-            var_set = 2;
+            imageSource = 2;
             setPic();
 
         } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK
@@ -454,7 +454,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
 
             Uri selectedImage = data.getData();
 
-            var_set = 0;
+            imageSource = 0;
 
             // Reads the file path from the MediaStore DATA column. The bitmap is then decoded from
             // that path in saves.
@@ -479,7 +479,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
 
     }
 
-    private Bitmap rotate_imge(String selectedImagePath) {
+    private Bitmap rotate_image(String selectedImagePath) {
 
         Bitmap bitmap = null;
 
@@ -655,20 +655,20 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
         }
 
         @Override
-        protected Boolean doInBackground(String... ISBN) {
+        protected Boolean doInBackground(String... paths) {
 
-            // if var_set is 0 it means an image is selectted from gallery
-            if (var_set==0){
-                Bitmap bitmap = rotate_imge(ISBN[0]);
+            // if imageSource is 0 it means an image is selectted from gallery
+            if (imageSource==0){
+                Bitmap bitmap = rotate_image(paths[0]);
                 if (bitmap == null) return false;
                 bitmapArray.clear();
                 bitmapArray.add(bitmap);
                 Global.picture1 = bitmapArray.get(0);
 
             }
-            //if var_set is 2 it means an image is selectted from camera
-            else if (var_set==2){
-                Bitmap bitmap = rotate_imge(mCurrentPhotoPath);
+            //if imageSource is 2 it means an image is selectted from camera
+            else if (imageSource==2){
+                Bitmap bitmap = rotate_image(mCurrentPhotoPath);
                 if (bitmap == null) return false;
                 bitmapArray.clear();
                 bitmapArray.add(bitmap);
@@ -678,12 +678,12 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             return true;
         }
         @Override
-        protected void onPostExecute(Boolean string) {
+        protected void onPostExecute(Boolean loaded) {
             // Dismissed only if still showing, since onResume may already have dismissed it.
             if (progressBar.isShowing()) {
                 progressBar.dismiss();
             }
-            if (!string) {
+            if (!loaded) {
                 Toast.makeText(MainScreen.this, "This image can't be opened, please pick another", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -691,7 +691,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
             Utility.move(myteam,MainScreen.this, Collage.class);
             // Matches the single bitmap left in bitmapArray by doInBackground, so the six-image
             // limit check sees the right count.
-            Global.lop =1;
+            Global.imageCount =1;
 
         }
     }
@@ -752,7 +752,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
         bmOptions.inJustDecodeBounds = false;
         if (!TextUtils.isEmpty(mCurrentPhotoPath)){
             // The camera branch passes an empty argument because doInBackground reads
-            // mCurrentPhotoPath instead when var_set is 2. That path is set in createImageFile
+            // mCurrentPhotoPath instead when imageSource is 2. That path is set in createImageFile
             // before the camera starts.
             new saves().execute("");
         }
@@ -803,7 +803,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
                             random_ads();
                             try {
                                 if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
-                                    if (Global.lop == 6) {
+                                    if (Global.imageCount == 6) {
                                         Toast.makeText(getBaseContext(), "You can select only six images and they are selected", Toast.LENGTH_SHORT).show();
                                     }
                                     else {
