@@ -75,10 +75,10 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker sets no result: its right button keeps the picks in selectedStrings, its
+        // The picker sets no result: its right button keeps the picks in selectedStickers, its
         // back key clears them.
-        if (requestCode == REQUEST_STICKERS && PicSafeGallery.selectedStrings != null) {
-            for (Integer drawable : PicSafeGallery.selectedStrings) {
+        if (requestCode == REQUEST_STICKERS && PicSafeGallery.selectedStickers != null) {
+            for (Integer drawable : PicSafeGallery.selectedStickers) {
                 StickerImageView sticker = new StickerImageView(this);
                 sticker.setImageResource(drawable);
                 addSticker(sticker);

@@ -45,7 +45,7 @@ public class PicSafeGallery extends Activity {
     private int int_sticker_type = 0;
     private SmiliesAdapter smily_adapter;
     private EmoticonsAdapter emo_adapter;
-    private FlowersAdapter crown_adapter;
+    private FlowersAdapter flowers_adapter;
     private LoveBirdAdapter birds_adapter;
     private SViewAdapter Images_smily_adapter;
     private EViewAdapter Images_emo_adapter;
@@ -55,7 +55,7 @@ public class PicSafeGallery extends Activity {
      * Static, so other classes can read the picked sticker values. It is shared by every category,
      * replaced in onCreate and emptied on back.
      */
-    public static ArrayList<Integer> selectedStrings;
+    public static ArrayList<Integer> selectedStickers;
     private int selectedIndex = 0;
     private GridItemView grid_item;
 
@@ -85,7 +85,7 @@ public class PicSafeGallery extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Unlike the back key, this finishes without clearing selectedStrings, so the
+                // Unlike the back key, this finishes without clearing selectedStickers, so the
                 // picks stay readable.
                 finish();
             }
@@ -93,19 +93,19 @@ public class PicSafeGallery extends Activity {
 
         emo_adapter = new EmoticonsAdapter(this);
         smily_adapter = new SmiliesAdapter(this);
-        crown_adapter = new FlowersAdapter(this);
+        flowers_adapter = new FlowersAdapter(this);
         birds_adapter = new LoveBirdAdapter(this);
 
         gridView = (GridView) findViewById(R.id.image_grid);
         // initialize the array list
-        selectedStrings = new ArrayList<>();
+        selectedStickers = new ArrayList<>();
         grid_item = new GridItemView(this);
 
         // Each grid adapter keeps its own selectedPositions. Switching category therefore keeps
-        // that category's marks while selectedStrings holds the values.
+        // that category's marks while selectedStickers holds the values.
         Images_smily_adapter = new SViewAdapter(smily_adapter, this);
         Images_emo_adapter = new EViewAdapter(emo_adapter, this);
-        Images_flower_adapter = new FViewAdapter(crown_adapter, this);
+        Images_flower_adapter = new FViewAdapter(flowers_adapter, this);
         Images_love_adapter = new LViewAdapter(birds_adapter, this);
 
         LeftMenu();
@@ -113,24 +113,24 @@ public class PicSafeGallery extends Activity {
         gridView.setAdapter(Images_smily_adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 if(int_sticker_type == 0){
                     // A position already in selectedPositions is a deselect, and
                     // remove(selectedIndex) removes by index. The (Integer) cast below makes
-                    // selectedStrings.remove drop the value, not the element at that index.
+                    // selectedStickers.remove drop the value, not the element at that index.
                     selectedIndex = Images_smily_adapter.selectedPositions.indexOf(position);
                     if (selectedIndex > -1) {
                         Images_smily_adapter.selectedPositions.remove(selectedIndex);
                         grid_item.display(false);
-                        selectedStrings.remove((Integer) parent.getItemAtPosition(position));
+                        selectedStickers.remove((Integer) parent.getItemAtPosition(position));
 
                     } else {
                         // The cap counts picks from all categories, e.g. 8 smilies plus 4 flags
                         // blocks further adds. Deselecting still works at the cap.
-                        if (selectedStrings.size() < 12) {
+                        if (selectedStickers.size() < 12) {
                             Images_smily_adapter.selectedPositions.add(position);
                             grid_item.display(true);
-                            selectedStrings.add((Integer) parent.getItemAtPosition(position));
+                            selectedStickers.add((Integer) parent.getItemAtPosition(position));
 
                         } else {
 
@@ -146,13 +146,13 @@ public class PicSafeGallery extends Activity {
                     if (selectedIndex > -1) {
                         Images_emo_adapter.selectedPositions.remove(selectedIndex);
                         grid_item.display(false);
-                        selectedStrings.remove((Integer) parent.getItemAtPosition(position));
+                        selectedStickers.remove((Integer) parent.getItemAtPosition(position));
 
                     } else {
-                        if (selectedStrings.size() < 12) {
+                        if (selectedStickers.size() < 12) {
                             Images_emo_adapter.selectedPositions.add(position);
                             grid_item.display(true);
-                            selectedStrings.add((Integer) parent.getItemAtPosition(position));
+                            selectedStickers.add((Integer) parent.getItemAtPosition(position));
 
                         } else {
 
@@ -167,13 +167,13 @@ public class PicSafeGallery extends Activity {
                     if (selectedIndex > -1) {
                         Images_flower_adapter.selectedPositions.remove(selectedIndex);
                         grid_item.display(false);
-                        selectedStrings.remove((Integer) parent.getItemAtPosition(position));
+                        selectedStickers.remove((Integer) parent.getItemAtPosition(position));
 
                     } else {
-                        if (selectedStrings.size() < 12) {
+                        if (selectedStickers.size() < 12) {
                             Images_flower_adapter.selectedPositions.add(position);
                             grid_item.display(true);
-                            selectedStrings.add((Integer) parent.getItemAtPosition(position));
+                            selectedStickers.add((Integer) parent.getItemAtPosition(position));
 
                         } else {
 
@@ -189,13 +189,13 @@ public class PicSafeGallery extends Activity {
                     if (selectedIndex > -1) {
                         Images_love_adapter.selectedPositions.remove(selectedIndex);
                         grid_item.display(false);
-                        selectedStrings.remove((Integer) parent.getItemAtPosition(position));
+                        selectedStickers.remove((Integer) parent.getItemAtPosition(position));
 
                     } else {
-                        if (selectedStrings.size() < 12) {
+                        if (selectedStickers.size() < 12) {
                             Images_love_adapter.selectedPositions.add(position);
                             grid_item.display(true);
-                            selectedStrings.add((Integer) parent.getItemAtPosition(position));
+                            selectedStickers.add((Integer) parent.getItemAtPosition(position));
 
                         } else {
 
@@ -266,8 +266,8 @@ public class PicSafeGallery extends Activity {
     public void onBackPressed() {
         // Cleared before super so the next picker starts empty. Each adapter's selectedPositions
         // lives only with this instance.
-        selectedStrings.clear();
-        Log.i("TEST", "------back action not null========================== : " + selectedStrings.size());
+        selectedStickers.clear();
+        Log.i("TEST", "------back action not null========================== : " + selectedStickers.size());
         super.onBackPressed();
     }
 }//main class end here

@@ -68,7 +68,7 @@ public class CollageTest {
         collage.findViewById(R.id.add_sticker).performClick();
         Intent picker = shadowOf(collage).getNextStartedActivityForResult().intent;
         assertEquals(PicSafeGallery.class.getName(), picker.getComponent().getClassName());
-        PicSafeGallery.selectedStrings = new ArrayList<>(Arrays.asList(drawables));
+        PicSafeGallery.selectedStickers = new ArrayList<>(Arrays.asList(drawables));
         shadowOf(collage).receiveResult(picker, Activity.RESULT_CANCELED, null);
         return stickers(StickerImageView.class);
     }

@@ -48,12 +48,12 @@ public class PicSafeGalleryTest {
     public void tapsMarkAndUnmarkSmilies() {
         tap(0);
         tap(2);
-        assertEquals(Arrays.asList(R.drawable.s1, R.drawable.s3), PicSafeGallery.selectedStrings);
+        assertEquals(Arrays.asList(R.drawable.s1, R.drawable.s3), PicSafeGallery.selectedStickers);
         assertTrue(marked(0));
         assertFalse(marked(1));
 
         tap(0);
-        assertEquals(Arrays.asList(R.drawable.s3), PicSafeGallery.selectedStrings);
+        assertEquals(Arrays.asList(R.drawable.s3), PicSafeGallery.selectedStickers);
         assertFalse(marked(0));
         assertTrue(marked(2));
     }
@@ -83,8 +83,8 @@ public class PicSafeGalleryTest {
         for (int i = 0; i < 5; i++) {
             tap(i);
         }
-        assertEquals(12, PicSafeGallery.selectedStrings.size());
-        assertFalse(PicSafeGallery.selectedStrings.contains(R.drawable.e5));
+        assertEquals(12, PicSafeGallery.selectedStickers.size());
+        assertFalse(PicSafeGallery.selectedStickers.contains(R.drawable.e5));
         assertFalse(marked(4));
         assertEquals("You can only select 12 Stickers.", ShadowToast.getTextOfLatestToast());
     }
@@ -94,12 +94,12 @@ public class PicSafeGalleryTest {
         tap(1);
         gallery.findViewById(R.id.right_buton).performClick();
         assertTrue(gallery.isFinishing());
-        assertEquals(Arrays.asList(R.drawable.s2), PicSafeGallery.selectedStrings);
+        assertEquals(Arrays.asList(R.drawable.s2), PicSafeGallery.selectedStickers);
 
         setUp();
         tap(1);
         gallery.onBackPressed();
         assertTrue(gallery.isFinishing());
-        assertTrue(PicSafeGallery.selectedStrings.isEmpty());
+        assertTrue(PicSafeGallery.selectedStickers.isEmpty());
     }
 }
