@@ -17,7 +17,7 @@ public class SimpleSideDrawer {
     }
 
     public View setLeftBehindContentView(int layout) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         left = activity.getLayoutInflater().inflate(layout, content, false);
         left.setVisibility(View.GONE);
         content.addView(left);

@@ -47,7 +47,7 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
 
-        picture = (RelativeLayout) findViewById(R.id.picture);
+        picture = findViewById(R.id.picture);
         ((ImageView) findViewById(R.id.photo)).setImageBitmap(Global.picture1);
         // The frame is the drawable named by the "value" extra; with none of that name, 0 shows
         // no frame.
@@ -88,10 +88,10 @@ public class Collage extends AppCompatActivity implements View.OnClickListener {
 
     private void textDialog() {
         View layout = getLayoutInflater().inflate(R.layout.dialog_text, null);
-        final EditText input = (EditText) layout.findViewById(R.id.text_input);
-        final Spinner font = (Spinner) layout.findViewById(R.id.text_font);
+        final EditText input = layout.findViewById(R.id.text_input);
+        final Spinner font = layout.findViewById(R.id.text_font);
         font.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, FONTS));
-        GridView colors = (GridView) layout.findViewById(R.id.text_colors);
+        GridView colors = layout.findViewById(R.id.text_colors);
         colors.setAdapter(new RainbowPickerAdapter(this));
         // 0 until a colour is tapped, which StickerTextView shows as white.
         chosenColor = 0;

@@ -270,68 +270,68 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
     }
 
     private void Register() {
-        name = (TextView) findViewById(R.id.name);
-        image = (ImageView) findViewById(R.id.image);
+        name = findViewById(R.id.name);
+        image = findViewById(R.id.image);
         myteam = "Afghanistan";
         name.setText(myteam);
         image.setImageResource(R.drawable.e5);
-        select_image = (Button) findViewById(R.id.select_image);
+        select_image = findViewById(R.id.select_image);
         select_image.setText("MAKE YOUR DP WITH " + myteam);
         select_image.setOnClickListener(this);
 
-        match_detail = (Button) findViewById(R.id.match_detail);
+        match_detail = findViewById(R.id.match_detail);
         match_detail.setOnClickListener(this);
         match_detail.setText(myteam + " MATCHES DETAILS");
 
-        team_squad = (Button) findViewById(R.id.team_squad);
+        team_squad = findViewById(R.id.team_squad);
         team_squad.setOnClickListener(this);
         team_squad.setText(myteam + " SQUAD");
 
-        gallery = (ImageView) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
         gallery.setOnClickListener(this);
-        camera = (ImageView) findViewById(R.id.camera);
+        camera = findViewById(R.id.camera);
         camera.setOnClickListener(this);
 
 
-        schedule = (ImageView)  findViewById(R.id.schedule);
+        schedule = findViewById(R.id.schedule);
         schedule.setOnClickListener(this);
-        squad = (ImageView)  findViewById(R.id.squads);
+        squad = findViewById(R.id.squads);
         squad.setOnClickListener(this);
-        table = (ImageView)  findViewById(R.id.table);
+        table = findViewById(R.id.table);
         table.setOnClickListener(this);
-        live = (ImageView)  findViewById(R.id.stream);
+        live = findViewById(R.id.stream);
         live.setOnClickListener(this);
-        score= (ImageView)  findViewById(R.id.score);
+        score= findViewById(R.id.score);
         score.setOnClickListener(this);
-        more= (ImageView)  findViewById(R.id.more);
+        more= findViewById(R.id.more);
         more.setOnClickListener(this);
-        all_match = (Button) findViewById(R.id.all_match);
+        all_match = findViewById(R.id.all_match);
         all_match.setOnClickListener(this);
-        all_groups = (Button) findViewById(R.id.all_gropus);
+        all_groups = findViewById(R.id.all_gropus);
         all_groups.setOnClickListener(this);
-        more_apps = (Button) findViewById(R.id.more_apps);
+        more_apps = findViewById(R.id.more_apps);
         more_apps.setOnClickListener(this);
 
         progressBar = new ProgressDialog(this);
         progressBar.setMessage("Please Wait...");
         progressBar.setCancelable(false);
 
-        image_scroll = (RelativeLayout) findViewById(R.id.image_scroll);
-        box1 = (RelativeLayout) findViewById(R.id.box1);
+        image_scroll = findViewById(R.id.image_scroll);
+        box1 = findViewById(R.id.box1);
 
-        box2 = (RelativeLayout) findViewById(R.id.box2);
-        box3 = (RelativeLayout) findViewById(R.id.box3);
-        box4 = (RelativeLayout) findViewById(R.id.box4);
-        box5 = (RelativeLayout) findViewById(R.id.box5);
-        box6 = (RelativeLayout) findViewById(R.id.box6);
+        box2 = findViewById(R.id.box2);
+        box3 = findViewById(R.id.box3);
+        box4 = findViewById(R.id.box4);
+        box5 = findViewById(R.id.box5);
+        box6 = findViewById(R.id.box6);
 
 
-        img_1 = (ImageView) findViewById(R.id.img_1);
-        img_2 = (ImageView) findViewById(R.id.img_2);
-        img_3 = (ImageView) findViewById(R.id.img_3);
-        img_4 = (ImageView) findViewById(R.id.img_4);
-        img_5 = (ImageView) findViewById(R.id.img_5);
-        img_6 = (ImageView) findViewById(R.id.img_6);
+        img_1 = findViewById(R.id.img_1);
+        img_2 = findViewById(R.id.img_2);
+        img_3 = findViewById(R.id.img_3);
+        img_4 = findViewById(R.id.img_4);
+        img_5 = findViewById(R.id.img_5);
+        img_6 = findViewById(R.id.img_6);
         img_1.setOnClickListener(this);
         img_2.setOnClickListener(this);
         img_3.setOnClickListener(this);
@@ -339,12 +339,12 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
         img_5.setOnClickListener(this);
         img_6.setOnClickListener(this);
 
-        close_img_1 = (Button) findViewById(R.id.close_img_1);
-        close_img_2 = (Button) findViewById(R.id.close_img_2);
-        close_img_3 = (Button) findViewById(R.id.close_img_3);
-        close_img_4 = (Button) findViewById(R.id.close_img_4);
-        close_img_5 = (Button) findViewById(R.id.close_img_5);
-        close_img_6 = (Button) findViewById(R.id.close_img_6);
+        close_img_1 = findViewById(R.id.close_img_1);
+        close_img_2 = findViewById(R.id.close_img_2);
+        close_img_3 = findViewById(R.id.close_img_3);
+        close_img_4 = findViewById(R.id.close_img_4);
+        close_img_5 = findViewById(R.id.close_img_5);
+        close_img_6 = findViewById(R.id.close_img_6);
         close_img_1.setOnClickListener(this);
         close_img_2.setOnClickListener(this);
         close_img_3.setOnClickListener(this);
@@ -352,7 +352,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
         close_img_5.setOnClickListener(this);
         close_img_6.setOnClickListener(this);
 
-        next = (Button) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         next.setOnClickListener(this);
 
     }
@@ -569,7 +569,7 @@ public class MainScreen extends AppCompatActivity implements View.OnClickListene
     private void init() {
 
         handler = new Handler();
-        gridGallery = (GridView) findViewById(R.id.gridGallery);
+        gridGallery = findViewById(R.id.gridGallery);
 
         gridGallery.setFastScrollEnabled(true);
         adapter = new CustomGalleryAdapter(getApplicationContext(), imageLoader);

@@ -27,7 +27,7 @@ public class MatchList extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_list);
 
-        adView = (AdView)findViewById(R.id.banner_adView);
+        adView = findViewById(R.id.banner_adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -47,11 +47,11 @@ public class MatchList extends AppCompatActivity implements View.OnClickListener
             }
         });
 
-        grp = (Button)findViewById(R.id.grp_btn);
+        grp = findViewById(R.id.grp_btn);
         grp.setOnClickListener(this);
-        knock = (Button)findViewById(R.id.knock_btn);
+        knock = findViewById(R.id.knock_btn);
         knock .setOnClickListener(this);
-        group = (RelativeLayout)findViewById(R.id.grp_phase);
+        group = findViewById(R.id.grp_phase);
     }
 
     @Override

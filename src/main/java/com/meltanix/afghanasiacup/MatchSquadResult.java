@@ -16,7 +16,7 @@ public class MatchSquadResult extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_squad_result);
 
-        adView = (AdView) findViewById(R.id.banner_adView);
+        adView = findViewById(R.id.banner_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -26,7 +26,7 @@ public class MatchSquadResult extends AppCompatActivity{
         rcv  = bundle.getString("value");
         String uri = "drawable/" + rcv;
         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
-        image = (TouchImageView)findViewById(R.id.result);
+        image = findViewById(R.id.result);
         image.setImageResource(imageResource);
 
     }

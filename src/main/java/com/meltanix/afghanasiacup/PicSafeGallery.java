@@ -72,7 +72,7 @@ public class PicSafeGallery extends Activity {
         // Toggled once during creation. The left button and each category pick toggle it again.
         slide_me.toggleLeftDrawer();
 
-        left_Menu = (ImageView) findViewById(R.id.left_buton);
+        left_Menu = findViewById(R.id.left_buton);
         left_Menu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -80,7 +80,7 @@ public class PicSafeGallery extends Activity {
                 slide_me.toggleLeftDrawer();
             }
         });
-        sticker = (ImageView) findViewById(R.id.right_buton);
+        sticker = findViewById(R.id.right_buton);
         sticker.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -96,7 +96,7 @@ public class PicSafeGallery extends Activity {
         flowers_adapter = new FlowersAdapter(this);
         birds_adapter = new LoveBirdAdapter(this);
 
-        gridView = (GridView) findViewById(R.id.image_grid);
+        gridView = findViewById(R.id.image_grid);
         // initialize the array list
         selectedStickers = new ArrayList<>();
         grid_item = new GridItemView(this);
@@ -221,7 +221,7 @@ public class PicSafeGallery extends Activity {
         };
 
         StickerMenuAdapter adapter = new StickerMenuAdapter(this, R.layout.listview_item_row, item);
-        sticker_category = (ListView) findViewById(R.id.left_listMenu);
+        sticker_category = findViewById(R.id.left_listMenu);
         sticker_category.setAdapter(adapter);
         sticker_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
