@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,15 +45,14 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         MainScreen main = Robolectric.buildActivity(MainScreen.class, next).setup().get();
-        System.out.println("Started " + main.getLocalClassName() + ": "
-                + ((TextView) main.findViewById(R.id.name)).getText());
+        System.out.println("Started " + main.getLocalClassName() + ": " + text(main, R.id.name));
     }
 
     @Test
     public void mainScreenShowsTheTeamAndAsksAgainUntilAPermissionIsRefusedForGood() {
         denyCamera();
         MainScreen main = Robolectric.setupActivity(MainScreen.class);
-        assertEquals("Afghanistan", ((TextView) main.findViewById(R.id.name)).getText().toString());
+        assertEquals("Afghanistan", text(main, R.id.name));
         assertEquals("MAKE YOUR DP WITH Afghanistan", text(main, R.id.select_image));
         assertEquals("Afghanistan MATCHES DETAILS", text(main, R.id.match_detail));
         assertEquals("Afghanistan SQUAD", text(main, R.id.team_squad));
@@ -85,6 +83,6 @@ public class StartTest {
     }
 
     static String text(MainScreen main, int id) {
-        return ((Button) main.findViewById(id)).getText().toString();
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }
